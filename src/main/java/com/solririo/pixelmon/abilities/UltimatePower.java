@@ -153,8 +153,8 @@ public class UltimatePower extends AbstractAbility {
         int spatk = attacker.getBattleStats().getStatWithMod(BattleStatsType.SPECIAL_ATTACK);
         int def   = defender.getBattleStats().getStatWithMod(BattleStatsType.DEFENSE);
         int spdef = defender.getBattleStats().getStatWithMod(BattleStatsType.SPECIAL_DEFENSE);
-        // When atk <= spatk, the ATTACK/DEFENSE pair is used; otherwise the special pair is used.
-        boolean usePhysicalAttack = atk <= spatk;
+        // When atk >= spatk, the ATTACK/DEFENSE pair is used; otherwise the special pair is used.
+        boolean usePhysicalAttack = atk >= spatk;
         int attackStat  = usePhysicalAttack ? atk : spatk;
         int defenseStat = usePhysicalAttack ? def : spdef;
         // Keeps the division below from dividing by zero or a negative value.

@@ -1,0 +1,7 @@
+package com.pixelmonmod.pixelmon.battles.status;
+
+/** Stand-in for Pixelmon's status names. */
+public enum StatusType {
+    Burn,
+    Substitute
+}

@@ -1,0 +1,5 @@
+package com.pixelmonmod.pixelmon.battles.status;
+
+/** Stand-in for Pixelmon's harsh sunlight. */
+public class Sunny extends Weather {
+}

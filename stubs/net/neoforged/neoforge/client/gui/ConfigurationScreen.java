@@ -1,0 +1,12 @@
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.neoforged.fml.ModContainer;
+
+/** Stand-in for NeoForge's config screen: titled after the mod, nothing is drawn. */
+public class ConfigurationScreen extends Screen {
+    public ConfigurationScreen(ModContainer mod, Screen parent) {
+        super(Component.literal(mod.getModId() + " configuration"));
+    }
+}
