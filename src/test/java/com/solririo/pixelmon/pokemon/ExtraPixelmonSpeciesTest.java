@@ -46,7 +46,10 @@ class ExtraPixelmonSpeciesTest {
 
     @Test
     void randomPickersHonourTheirExclusions() {
-        assertSame(charizard, ExtraPixelmonSpecies.getRandomSpecies(true, true, true));
+        // Charizard is the only species that is neither legendary nor mythical; each draw must give it.
+        for (int draw = 0; draw < 20; draw++) {
+            assertSame(charizard, ExtraPixelmonSpecies.getRandomSpecies(true, true, true));
+        }
         assertTrue(ExtraPixelmonSpecies.getLegendaries(true).contains(ExtraPixelmonSpecies.getRandomLegendary(true).getDex()));
         assertEquals(2004, ExtraPixelmonSpecies.getRandomMythical().getDex());
         assertEquals(2004, ExtraPixelmonSpecies.getRandomLegendary(ExtraPixelmonSpecies::isMythical).getDex());
