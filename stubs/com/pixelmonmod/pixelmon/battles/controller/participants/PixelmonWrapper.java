@@ -56,8 +56,9 @@ public class PixelmonWrapper {
 
     /** Changes to the species' form of that name; an unknown name changes nothing. */
     public void setForm(String name) {
-        if (species.hasForm(name)) {
-            form = species.getForm(name);
+        Stats next = species.getForm(name);
+        if (next != null) {
+            form = next;
         }
     }
 
