@@ -108,9 +108,11 @@ public class ExtraPixelmonSpecies {
     }
 
     public static void removeSpecies(Integer nationalDexNumber) {
-        // Only the dex map is updated. The name maps, the category sets and the registry keep the
-        // entry.
+        // The dex map, ALL, the category sets and the generation index drop the dex, so the random
+        // pickers never draw it. The name maps and the registry keep the entry.
         REGISTERED_SPECIES.remove(nationalDexNumber);
+        for (IntOpenHashSet set : List.of(ALL, LEGENDARIES_AND_MYTHICALS, LEGENDARIES, MYTHICALS, REGULARS, ULTRA_BEASTS, UNDEXABLES)) set.remove((int) nationalDexNumber);
+        GENERATION_DEX.values().forEach(generationDex -> generationDex.remove(nationalDexNumber));
     }
 
     public static Species getRandomSpecies() {
@@ -130,11 +132,13 @@ public class ExtraPixelmonSpecies {
             species.removeAll(ULTRA_BEASTS);
         }
         species.removeAll(UNDEXABLES);
+        if (species.isEmpty()) return null;
         return fromDex(CollectionHelper.getRandomElement(species)).orElse(null);
     }
 
     public static Optional<Species> getRandomFromGeneration(int generation) {
         Set<Integer> generationDex = getGenerationDex(generation);
+        if (UNDEXABLES.containsAll(generationDex)) return Optional.empty();
         int randomElement = CollectionHelper.getRandomElement(generationDex);
         while (UNDEXABLES.contains(randomElement)) {
             randomElement = CollectionHelper.getRandomElement(generationDex);
@@ -143,6 +147,8 @@ public class ExtraPixelmonSpecies {
     }
 
     public static Optional<Species> getRandomFromType(ResourceKey<Type> type) {
+        // Empty when no dexable species has a form of the given type.
+        if (getAll().stream().noneMatch(s -> ALL.contains(s.getDex()) && !UNDEXABLES.contains(s.getDex()) && s.hasFormWithType(type))) return Optional.empty();
         Species species = getRandomSpecies();
         // Rerolls until the species has a form of the given type and is not undexable.
         while (!(species.hasFormWithType(type) && !UNDEXABLES.contains(species.getDex()))) {
@@ -159,7 +165,8 @@ public class ExtraPixelmonSpecies {
         Species species = null;
         boolean legendFound = false;
         // Draws from legendaries and mythicals together, and loops until the predicate accepts
-        // one.
+        // one. Null when the predicate accepts none of them.
+        if (getAll().stream().noneMatch(s -> LEGENDARIES_AND_MYTHICALS.contains(s.getDex()) && !UNDEXABLES.contains(s.getDex()) && predicate.test(s))) return null;
         while (!legendFound) {
             species = getRandomLegendary(false);
             if (predicate.test(species)) {
@@ -170,6 +177,7 @@ public class ExtraPixelmonSpecies {
     }
 
     public static Species getRandomLegendary(boolean excludeMythicals) {
+        if (UNDEXABLES.containsAll(getLegendaries(excludeMythicals))) return null;
         int randomElement = CollectionHelper.getRandomElement(getLegendaries(excludeMythicals));
         while (UNDEXABLES.contains(randomElement)) {
             randomElement = CollectionHelper.getRandomElement(getLegendaries(excludeMythicals));
@@ -178,6 +186,7 @@ public class ExtraPixelmonSpecies {
     }
 
     public static Species getRandomMythical() {
+        if (UNDEXABLES.containsAll(MYTHICALS)) return null;
         int randomElement = CollectionHelper.getRandomElement(MYTHICALS);
         while (UNDEXABLES.contains(randomElement)) {
             randomElement = CollectionHelper.getRandomElement(MYTHICALS);
@@ -186,6 +195,7 @@ public class ExtraPixelmonSpecies {
     }
 
     public static Species getRandomUltraBeast() {
+        if (UNDEXABLES.containsAll(ULTRA_BEASTS)) return null;
         int randomElement = CollectionHelper.getRandomElement(ULTRA_BEASTS);
         while (UNDEXABLES.contains(randomElement)) {
             randomElement = CollectionHelper.getRandomElement(ULTRA_BEASTS);

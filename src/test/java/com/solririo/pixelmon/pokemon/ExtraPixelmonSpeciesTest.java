@@ -2,7 +2,10 @@ package com.solririo.pixelmon.pokemon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
@@ -10,6 +13,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.type.Type;
 import com.solririo.pixelmon.TestBattles;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -58,6 +62,16 @@ class ExtraPixelmonSpeciesTest {
     }
 
     @Test
+    void randomPickersWithNothingToDrawGiveNothing() {
+        assertEquals(Optional.empty(), ExtraPixelmonSpecies.getRandomFromGeneration(2));
+        assertNull(ExtraPixelmonSpecies.getRandomUltraBeast());
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+            assertEquals(Optional.empty(), ExtraPixelmonSpecies.getRandomFromType(Type.NORMAL));
+            assertNull(ExtraPixelmonSpecies.getRandomLegendary(ExtraPixelmonSpecies::isUltraBeast));
+        });
+    }
+
+    @Test
     void unknownNamesAndDexesAndRemovedSpeciesAreNotFound() {
         assertFalse(ExtraPixelmonSpecies.has("Missingmon"));
         assertEquals(Optional.empty(), ExtraPixelmonSpecies.getLocalized("Missingmon"));
@@ -67,6 +81,11 @@ class ExtraPixelmonSpeciesTest {
         try {
             assertEquals(Optional.empty(), ExtraPixelmonSpecies.fromDex(2001));
             assertFalse(ExtraPixelmonSpecies.getAll().contains(charizard));
+            assertTrue(ExtraPixelmonSpecies.getGenerationDex(1).isEmpty());
+            assertNull(ExtraPixelmonSpecies.getRandomSpecies(true, true, true));
+            for (int draw = 0; draw < 50; draw++) {
+                assertNotNull(ExtraPixelmonSpecies.getRandomSpecies());
+            }
         } finally {
             ExtraPixelmonSpecies.addSpecies(charizard);
         }
