@@ -15,9 +15,8 @@ public class BondedPower extends AbstractAbility {
         // The boundary is inclusive. At 50% HP and 120 damage, this returns 240; at 51% it returns
         // 120. Zero damage and a fainted target skip the check.
         if (currentHpPercent <= 50.0F) {
-            int doubledDamage = damage * 2;
             user.bc.sendToAll("pixelmon.abilities.bondedpower.activated", user.getDisplayName(), target.getDisplayName());
-            return doubledDamage;
+            return damage * 2;
         }
         
         return damage;

@@ -162,11 +162,9 @@ public class UltimatePower extends AbstractAbility {
         
         // Example: attackStat 120 and defenseStat 150 give 0.8 * 80 = 64. The result is floored
         // and never below 1.
-        float damageRatio = (float)attackStat / (float)defenseStat;
+        float damageRatio = (float)attackStat / defenseStat;
         float baseDamage = damageRatio * DAMAGE_MULTIPLIER;
-        int finalDamage = Math.max(1, (int)Math.floor(baseDamage));
-        
-        return finalDamage;
+        return Math.max(1, (int)Math.floor(baseDamage));
     }
 
     private void applyOfficialDamage(PixelmonWrapper attacker, PixelmonWrapper target, int damage) {
