@@ -71,13 +71,13 @@ public class UltimatePower extends AbstractAbility {
             }
             
             // Calcular y aplicar daño
-            int baseDamage = calculateFinalDamage(self, target);
-            applyOfficialDamage(self, target, baseDamage);
+            int damage = calculateFinalDamage(self, target);
+            applyOfficialDamage(self, target, damage);
 
             String hitMessageKey = triggerType.equals("switch_in") ?
                     "pixelmon.abilities.ultimate_power.attack_hit.switch_in" :
                     "pixelmon.abilities.ultimate_power.attack_hit.switch_out";
-            bc.sendToAll(hitMessageKey, self.getDisplayName(), target.getDisplayName(), baseDamage);
+            bc.sendToAll(hitMessageKey, self.getDisplayName(), target.getDisplayName(), damage);
             hitCount++;
         }
         
